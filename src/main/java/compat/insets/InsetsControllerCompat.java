@@ -9,8 +9,7 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
-import collection.SimpleArrayMap;
-import compat.ControllerHelper;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Holds one level-specific implementation, chosen once in the constructor; callers reach it
@@ -108,7 +107,7 @@ public final class InsetsControllerCompat {
                     // OR sets only the light navigation bit and keeps every other visibility flag.
                     decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
                 }
-                ControllerHelper.setLightNavigationBars(controller);
+                SystemBarsHelper.setLightNavigationBars(controller);
             } else {
                 if (window != null) {
                     View decorView = window.getDecorView();

@@ -18,6 +18,11 @@ public final class SystemBarsHelper {
     }
 
     @RequiresApi(30)
+    public static void setLightNavigationBars(@NonNull final WindowInsetsController controller) {
+        controller.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS, WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
+    }
+
+    @RequiresApi(30)
     public static void setLightStatusBars(@NonNull final WindowInsetsController controller) {
         // Value and mask are both the light status bit, so only that bit is set.
         controller.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
