@@ -51,6 +51,12 @@ public class InsetsControllerCompatTest {
         impl.setLightNavigationBars(light);
     }
 
+    private EditText addEditor() {
+        EditText editor = new EditText(screen.get());
+        ((ViewGroup) decor.findViewById(android.R.id.content)).addView(editor);
+        return editor;
+    }
+
     private boolean keyboardShown() {
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(screen.get().getSystemService(InputMethodManager.class)).isSoftInputVisible();
@@ -104,8 +110,7 @@ public class InsetsControllerCompatTest {
     @Test
     public void focusPathShowsTheKeyboardForTheFocusedEditorOnlyWithWindowFocus() {
         setSdk(29);
-        EditText editor = new EditText(screen.get());
-        ((ViewGroup) decor.findViewById(android.R.id.content)).addView(editor);
+        EditText editor = addEditor();
         editor.requestFocus();
         InsetsControllerCompat.InsetsBaseImpl impl = new InsetsControllerCompat(window, decor).impl;
 
@@ -122,8 +127,7 @@ public class InsetsControllerCompatTest {
     @Test
     public void editorShowAsksForTheKeyboardWithFocus() {
         setSdk(29);
-        EditText editor = new EditText(screen.get());
-        ((ViewGroup) decor.findViewById(android.R.id.content)).addView(editor);
+        EditText editor = addEditor();
         screen.windowFocusChanged(true);
         new ImeControllerCompat(editor).impl.show();
         assertTrue(editor.isFocused());
