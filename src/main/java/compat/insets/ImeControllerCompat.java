@@ -71,7 +71,7 @@ public final class ImeControllerCompat {
             // Acts only while the target's window has focus, and posts the work so it runs later
             // on the view's message queue.
             if ((target != null) && target.hasWindowFocus()) {
-                target.post(new androidx.activity.i_2(2, target));
+                target.post(new ShowSoftInputRunnable(target));
             }
         }
     }

@@ -1,4 +1,4 @@
-package androidx.activity;
+package compat.insets;
 
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -6,11 +6,11 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * Posted by ImeControllerCompat to show the soft keyboard for a view once the view's queue runs it.
  */
-public final class i_2 implements Runnable {
+public final class ShowSoftInputRunnable implements Runnable {
 
     public final View view;
 
-    public i_2(int kind, View view) {
+    public ShowSoftInputRunnable(View view) {
         this.view = view;
     }
 
