@@ -61,8 +61,7 @@ public final class ImageGridAdapter extends BaseAdapter
 
         // A new task is needed on every call because an AsyncTask instance can be executed only
         // once; the image is set here and again when the task finishes.
-        LoadImageTask task = new LoadImageTask(holder.imageView, images[position]);
-        task.execute();
+        new LoadImageTask(holder.imageView, images[position]).execute();
 
         Log.i("ok...",""+images[position]);
         holder.imageView.setImageResource(images[position]);

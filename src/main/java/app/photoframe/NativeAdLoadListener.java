@@ -33,41 +33,38 @@ public final class NativeAdLoadListener implements NativeAdListener {
      */
     public final NativeAdLayout adLayout;
 
-    public NativeAdLoadListener(final AdManager adMgr, final NativeAd nativeAd, final NativeAdLayout adLayout) {
-        this.adManager = adMgr;
+    public NativeAdLoadListener(final AdManager adManager, final NativeAd nativeAd, final NativeAdLayout adLayout) {
+        this.adManager = adManager;
         this.nativeAd = nativeAd;
         this.adLayout = adLayout;
     }
 
     @Override
     public void onAdLoaded(Ad ad) {
-        AdManager adMgr = adManager;
-
-        NativeAd nativeAd = this.nativeAd;
         // Drops any earlier view binding before a new view is registered at the end of this
         // method.
         nativeAd.unregisterView();
 
-        Activity context = adMgr.activity;
+        Activity context = adManager.activity;
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflated against adLayout for its layout params but not attached; it is added explicitly
         // on the next line, so each call adds one more child.
         View adView = inflater.inflate(R.layout.meta_native, adLayout, false);
         adLayout.addView(adView);
 
-        LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
+        LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(context, nativeAd, adLayout);
         // The container is cleared first so it holds exactly one options view, at index 0.
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
-        MediaView nativeAdIcon = (MediaView) adView.findViewById(R.id.native_ad_icon);
-        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.native_ad_title);
-        MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.native_ad_media);
-        TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.native_ad_social_context);
-        TextView nativeAdBody = (TextView) adView.findViewById(R.id.native_ad_body);
-        TextView sponsoredLabel = (TextView) adView.findViewById(R.id.native_ad_sponsored_label);
-        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.native_ad_call_to_action);
+        MediaView nativeAdIcon = adView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = adView.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = adView.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = adView.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = adView.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = adView.findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = adView.findViewById(R.id.native_ad_call_to_action);
 
         nativeAdTitle.setText(nativeAd.getAdvertiserName());
         nativeAdBody.setText(nativeAd.getAdBodyText());

@@ -51,7 +51,6 @@ public final class ImeControllerCompat {
 
         @Override
         public void show() {
-            View view = this.view;
             if (view == null) {
                 return;
             }
@@ -105,12 +104,8 @@ public final class ImeControllerCompat {
             // A stored controller wins; otherwise the host view's controller is looked up on every
             // call and may be null.
             WindowInsetsController controller = this.controller;
-            if (controller == null) {
-                WindowInsetsController viewController = null;
-                if (view != null) {
-                    viewController = view.getWindowInsetsController();
-                }
-                controller = viewController;
+            if (controller == null && view != null) {
+                controller = view.getWindowInsetsController();
             }
 
             // Without any controller, the focus-based path of ViewImpl is used.

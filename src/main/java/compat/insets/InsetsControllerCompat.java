@@ -97,8 +97,6 @@ public final class InsetsControllerCompat {
 
         @Override
         public final void setLightNavigationBars(boolean lightNavigationBars) {
-            WindowInsetsController controller = this.controller;
-            Window window = this.window;
             // Updates both the legacy decor-view flag and the controller appearance, so the two
             // stay in step.
             if (lightNavigationBars) {
@@ -120,8 +118,6 @@ public final class InsetsControllerCompat {
 
         @Override
         public final void setLightStatusBars(boolean lightStatusBars) {
-            WindowInsetsController controller = this.controller;
-            Window window = this.window;
             if (lightStatusBars) {
                 if (window != null) {
                     View decorView = window.getDecorView();
@@ -191,7 +187,6 @@ public final class InsetsControllerCompat {
 
         @Override
         public final void setLightStatusBars(final boolean lightStatusBars) {
-            Window window = this.window;
             if (lightStatusBars) {
                 // The light status flag only takes effect when the window draws system bar
                 // backgrounds and is not translucent, so both window flags are set first.
@@ -216,7 +211,6 @@ public final class InsetsControllerCompat {
         @Override
         public final void setLightNavigationBars(boolean lightNavigationBars) {
             if (lightNavigationBars) {
-                Window window = this.window;
                 // Same window precondition as for the status bar: not translucent, and drawing
                 // system bar backgrounds.
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
