@@ -9,8 +9,6 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
-import androidx.collection.SimpleArrayMap;
-
 /**
  * Holds one level-specific implementation, chosen once in the constructor; callers reach it
  * through impl.
@@ -81,8 +79,6 @@ public final class InsetsControllerCompat {
         }
 
         public ApiR30Impl(@NonNull WindowInsetsController controller, @NonNull ImeControllerCompat helper) {
-            // The map is created but not kept.
-            new SimpleArrayMap<>();
             this.controller = controller;
             this.helper = helper;
         }
