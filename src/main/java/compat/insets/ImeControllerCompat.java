@@ -1,5 +1,6 @@
 package compat.insets;
 
+import android.content.Context;
 import android.os.Build;
 import android.view.View;
 import android.view.WindowInsets;
@@ -18,9 +19,9 @@ public final class ImeControllerCompat {
     public final ImeBaseImpl impl;
 
     public ImeControllerCompat(@NonNull final View view) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             impl = new ViewApi30Impl(view);
-        } else if (Build.VERSION.SDK_INT >= 20) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             impl = new ViewImpl(view);
         } else {
             impl = new ImeBaseImpl();
@@ -95,8 +96,8 @@ public final class ImeControllerCompat {
         @Override
         public final void show() {
             View view = this.hostView;
-            if (view != null && Build.VERSION.SDK_INT < 33) {
-                InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getSystemService("input_method");
+            if (view != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+                InputMethodManager inputMethodManager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 // The result is not used.
                 inputMethodManager.isActive();
             }

@@ -28,13 +28,13 @@ public final class InsetsControllerCompat {
         ImeControllerCompat imeController = new ImeControllerCompat(view);
         // Checks run from the newest level down so each device gets the most specific subclass;
         // below level 20 every method does nothing.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             impl = new ApiR30Impl(window, imeController);
-        } else if (Build.VERSION.SDK_INT >= 26) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             impl = new ApiO26Impl(window, imeController);
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             impl = new ApiM23Impl(window, imeController);
-        } else if (Build.VERSION.SDK_INT >= 20) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             impl = new Api20Impl(window, imeController);
         } else {
             impl = new InsetsBaseImpl();
