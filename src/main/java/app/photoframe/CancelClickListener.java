@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
  * Closes the dialog with cancel rather than dismiss, so any cancel listener on the dialog also
  * runs.
  */
-public final class CancelClickListener implements android.content.DialogInterface.OnClickListener {
+public final class CancelClickListener implements DialogInterface.OnClickListener {
 
     @Override
-    public final void onClick(@NonNull DialogInterface dialogInterface, int i) {
+    public final void onClick(@NonNull DialogInterface dialogInterface, int which) {
         dialogInterface.cancel();
     }
 }

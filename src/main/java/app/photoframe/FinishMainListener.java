@@ -10,7 +10,7 @@ import com.d.apps.studio.happybirthday.photoframe.Happybirthday_Viewpager_Main_A
  * Dialog click handler that finishes the given activity; the button index is ignored, so any
  * button it is attached to closes the activity.
  */
-public final class FinishMainListener implements android.content.DialogInterface.OnClickListener
+public final class FinishMainListener implements DialogInterface.OnClickListener
 {
   @NonNull
   public final Happybirthday_Viewpager_Main_Activity activity;
@@ -21,7 +21,7 @@ public final class FinishMainListener implements android.content.DialogInterface
   }
   
   @Override
-  public final void onClick(DialogInterface dialogInterface, int i)
+  public final void onClick(DialogInterface dialogInterface, int which)
   {
     activity.finish();
   }

@@ -10,7 +10,7 @@ import com.d.apps.studio.happybirthday.photoframe.Happybirthday_Selecte_Pic_Acti
  * Dialog click handler that finishes the given activity; the button index is ignored, so any
  * button it is attached to closes the activity.
  */
-public final class FinishSelectPicListener implements android.content.DialogInterface.OnClickListener
+public final class FinishSelectPicListener implements DialogInterface.OnClickListener
 {
   @NonNull
   public final Happybirthday_Selecte_Pic_Activity activity;
@@ -21,7 +21,7 @@ public final class FinishSelectPicListener implements android.content.DialogInte
   }
   
   @Override
-  public final void onClick(DialogInterface dialogInterface, int i)
+  public final void onClick(DialogInterface dialogInterface, int which)
   {
     activity.finish();
   }
